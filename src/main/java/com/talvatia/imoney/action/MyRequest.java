@@ -55,10 +55,11 @@ public class MyRequest<T> extends Request<T> {
 		return result;
 	}
 
+	// one retry, no backoff growth
+	private final RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT,1,1.0f);
+
 	@Override
 	public RetryPolicy getRetryPolicy() {
-		// one retry, no backoff growth
-		RetryPolicy retryPolicy = new DefaultRetryPolicy(SOCKET_TIMEOUT,1,1.0f);
 		return retryPolicy;
 	}
 	

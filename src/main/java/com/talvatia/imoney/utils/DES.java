@@ -15,7 +15,7 @@ public class DES {
 	private SecretKey deskey;
 	private Cipher cipher;
 	private Base64 base;
-	private final static String PASSWORD = "";
+	private final static String PASSWORD = "iMoneyKey2015";
 
 	public DES() throws Exception {
 
@@ -74,7 +74,7 @@ public class DES {
 		String[] values = decrypt.split("&");
 		String[] arr = values;
 		for (String s : arr) {
-			String[] temp = s.split("=");
+			String[] temp = s.split("=", 2);
 			parameters.put(temp[0], temp[1]);
 
 		}

@@ -84,7 +84,7 @@ public class UpdateManager {
     private void updateNotify(final int flag, String isforce, String description) {
 
         new AlertDialog.Builder(activity).setTitle("有新版本更新").setMessage(description).
-                setPositiveButton("", new DialogInterface.OnClickListener() {
+                setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -101,7 +101,7 @@ public class UpdateManager {
                         }
 
                     }
-                }).setNegativeButton("", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -1,0 +1,8 @@
+package com.talvatia.imoney.model;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}
