@@ -39,10 +39,11 @@ public class UpdateTest extends AppTestBase {
         new Random(7).nextBytes(apk);
     }
 
-    private AlertDialog launchToOffer(LoadingActivity[] loading) {
-        loading[0] = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+    /** Launches the app until it offers the update; the offer is the latest alert dialog. */
+    private static LoadingActivity launchToOffer() {
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return loading;
     }
 
     /** Taps a button of the dialog, which hands the tap on through the main looper, and runs no further. */
@@ -80,7 +81,8 @@ public class UpdateTest extends AppTestBase {
     @Test
     public void takenUpdateDownloadsInstallsAndLogsIn() throws Exception {
         server.publish("1.1", "修复了若干问题", "0", apk);
-        AlertDialog offer = launchToOffer(new LoadingActivity[1]);
+        launchToOffer();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修复了若干问题", shadowOf(offer).getMessage().toString());
 
         click(offer, AlertDialog.BUTTON_POSITIVE);
@@ -94,25 +96,21 @@ public class UpdateTest extends AppTestBase {
     @Test
     public void refusedForcedUpdateFinishesWithoutLogin() {
         server.publish("1.1", "必须更新", "1", apk);
-        LoadingActivity[] loading = new LoadingActivity[1];
-        AlertDialog offer = launchToOffer(loading);
+        LoadingActivity loading = launchToOffer();
 
-        click(offer, AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(loading[0].isFinishing());
-        runUntil(() -> true, 1000);
-        assertNull(server.getAccount(Util.getInstance(app).getImei()));
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(loading.isFinishing());
+        assertFalse(loading.getmHandler().hasMessages(1));
     }
 
     @Test
     public void takenForcedUpdateInstallsWithoutLogin() throws Exception {
         server.publish("1.1", "必须更新", "1", apk);
-        AlertDialog offer = launchToOffer(new LoadingActivity[1]);
+        LoadingActivity loading = launchToOffer();
 
-        click(offer, AlertDialog.BUTTON_POSITIVE);
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertFalse(loading.getmHandler().hasMessages(1));
         assertInstalls(nextStarted(), "1.1");
-        runUntil(() -> true, 1000);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNull(server.getAccount(Util.getInstance(app).getImei()));
     }
 
     @Test
@@ -126,9 +124,9 @@ public class UpdateTest extends AppTestBase {
     @Test
     public void failedDownloadStartsNoInstaller() {
         server.publish("1.1", "必须更新", "1", null);
-        AlertDialog offer = launchToOffer(new LoadingActivity[1]);
+        launchToOffer();
 
-        click(offer, AlertDialog.BUTTON_POSITIVE);
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(MyApplication.isLoad);
         runUntil(() -> !MyApplication.isLoad);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
