@@ -154,7 +154,7 @@ public class LoadingActivity extends Activity {
 
 			@Override
 			public void error(String result) {
-
+				mHandler.sendEmptyMessageDelayed(1, 200);
 			}
 
 			@Override

@@ -2,6 +2,7 @@ package com.talvatia.imoney;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -76,6 +77,9 @@ public class MainActivity extends Activity {
 				DialogUtil.getInstance().shareDialogs(mContext, url2, mMap);
 				mWaitingDialog.dismiss();
 				break;
+			case 3:
+				mWaitingDialog.dismiss();
+				break;
 			}
 		}
 	};
@@ -127,7 +131,13 @@ public class MainActivity extends Activity {
 							.parse("http://www.service.example/diamonds/app/html/index.do?client_no="
 									+ mClientNo);
 					intent.setData(content_url);
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// 没有自带的浏览器时用其他浏览器
+						intent.setComponent(null);
+						startActivity(intent);
+					}
 				}
 			}
 		});
@@ -187,7 +197,7 @@ public class MainActivity extends Activity {
             	}
             }else{
             	String username = datas[0];
-            	String appId = datas[1];
+            	String appId = datas.length > 1 ? datas[1] : "";
             	//分享
             	Message msg = mHandler.obtainMessage();
 				msg.what = 3;

@@ -3,6 +3,7 @@ package com.talvatia.imoney;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,20 @@ public class InviteTest extends AppTestBase {
         String[] platforms = {"WEIXIN", "WEIXIN_CIRCLE", "QQ", "QZONE", "SINA"};
         for (int i = 0; i < buttons.length; i++) {
             assertEquals(Arrays.asList(platforms[i], title, content, url), share(dialog, buttons[i]));
+        }
+    }
+
+    @Test
+    public void linkWithoutCodeClosesTheWait() {
+        ActivityController<MainActivity> main = launchMain();
+        for (String link : new String[] {"imoney://invite/ann", "imoney://invite/ann&2"}) {
+            main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(waiting.isShowing());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertFalse(link, waiting.isShowing());
+            assertSame(waiting, ShadowDialog.getLatestDialog());
         }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Build;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.talvatia.imoney.utils.Constant;
 import com.talvatia.imoney.utils.Util;
 
 import org.junit.Test;
@@ -56,5 +57,15 @@ public class LaunchTest extends AppTestBase {
 
         runUntil(() -> "初始化失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(loading).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedUpdateCheckStillLogsIn() {
+        Constant.baseUrl = server.getAddress() + "/missing/?sec=";
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        Constant.baseUrl = server.getBaseUrl();
+
+        openMain();
+        assertEquals(server.getAccount(Util.getInstance(app).getImei()).get("client_no"), UserUtil.getClientNo(app));
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -23,6 +26,24 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("com.android.browser.BrowserActivity", home.getComponent().getClassName());
         assertEquals("http://www.service.example/diamonds/app/html/index.do?client_no="
                 + UserUtil.getClientNo(main), home.getDataString());
+    }
+
+    @Test
+    public void tapWithoutStockBrowserOpensAnotherBrowser() {
+        MainActivity main = launchMain().get();
+        shadowOf(main.getApplication()).checkActivities(true);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "http://www.service.example/diamonds/app/html/index.do?client_no=" + UserUtil.getClientNo(main)));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(view, browser);
+
+        main.findViewById(R.id.layout_main).performClick();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertNull(home.getComponent());
+        assertEquals(view.getData(), home.getData());
     }
 
     @Test

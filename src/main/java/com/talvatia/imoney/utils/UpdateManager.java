@@ -193,9 +193,9 @@ public class UpdateManager {
         try {
             URL url = new URL(downloadUrl);
             conn = (HttpURLConnection) url.openConnection();
-            conn.connect();
             conn.setConnectTimeout(Constant.TIMEOUT);
             conn.setReadTimeout(Constant.TIMEOUT);
+            conn.connect();
             updateTotalSize = conn.getContentLength();
             if (updateTotalSize <= 0) {
                 updateNotification.setLatestEventInfo(activity, "获取文件失败,请重新下载!", "0%",
@@ -218,20 +218,21 @@ public class UpdateManager {
                  * 每次增长10%
                  */
                 if (curpercent == 0
-                        || (downLoadFileSize * 100 / updateTotalSize - 10) > curpercent) {
+                        || (downLoadFileSize * 100L / updateTotalSize - 10) > curpercent) {
                     curpercent += 10;
                     updateNotification.setLatestEventInfo(activity, "",
-                            downLoadFileSize * 100 / updateTotalSize + "%",
+                            downLoadFileSize * 100L / updateTotalSize + "%",
                             updatePendingIntent);
                     updateNotificationManager.notify(0, updateNotification);
                 }
             }
 
-            updateNotification.setLatestEventInfo(activity, "", downLoadFileSize * 100
+            updateNotification.setLatestEventInfo(activity, "", downLoadFileSize * 100L
                     / updateTotalSize + "%", updatePendingIntent);
             updateNotificationManager.notify(0, updateNotification);
 
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
 
             if (conn != null) {
