@@ -104,9 +104,9 @@ public class LoadingActivity extends Activity {
 						}
 					});
 				
-				UserUtil.setMCLIENTNO(mContext, mAccout.getAccount()
+				UserUtil.setClientNo(mContext, mAccout.getAccount()
 						.getClient_no());
-				UserUtil.setUSERID(mContext, mAccout.getAccount().getId());	
+				UserUtil.setUserId(mContext, mAccout.getAccount().getId());	
 				
 				Intent intent = new Intent(mContext,
 						MainActivity.class);

@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 		
 		
 		mClientNo  = UserUtil.getClientNo(mContext);
-		mUserId = UserUtil.getUSERID(mContext);
+		mUserId = UserUtil.getUserId(mContext);
 		
 		mWaitingDialog = DialogUtil.getInstance().waitingDialog(mContext);
 		

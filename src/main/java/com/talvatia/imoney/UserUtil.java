@@ -13,28 +13,26 @@ public class UserUtil {
 
 	public static String getClientNo(Context context) {
 		SharedPreferences spUser = context.getSharedPreferences(
-				SHARENAME_USER, 0);
-		String userType = spUser.getString(MCLIENTNO, "");
-		return userType;
+				SHARENAME_USER, Context.MODE_PRIVATE);
+		return spUser.getString(MCLIENTNO, "");
 	}
 
-	public static void setMCLIENTNO(Context context, String meID) {
+	public static void setClientNo(Context context, String clientNo) {
 		SharedPreferences spUser = context.getSharedPreferences(
-				SHARENAME_USER, 0);
-		spUser.edit().putString(MCLIENTNO, meID).commit();
+				SHARENAME_USER, Context.MODE_PRIVATE);
+		spUser.edit().putString(MCLIENTNO, clientNo).commit();
 	}
 	
 	
-	public static String getUSERID(Context context) {
+	public static String getUserId(Context context) {
 		SharedPreferences spUser = context.getSharedPreferences(
-				SHARENAME_USER, 0);
-		String userType = spUser.getString(USERID, "");
-		return userType;
+				SHARENAME_USER, Context.MODE_PRIVATE);
+		return spUser.getString(USERID, "");
 	}
 
-	public static void setUSERID(Context context, String user_id) {
+	public static void setUserId(Context context, String user_id) {
 		SharedPreferences spUser = context.getSharedPreferences(
-				SHARENAME_USER, 0);
+				SHARENAME_USER, Context.MODE_PRIVATE);
 		spUser.edit().putString(USERID, user_id).commit();
 	}
 	

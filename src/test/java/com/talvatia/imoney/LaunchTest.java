@@ -33,7 +33,7 @@ public class LaunchTest extends AppTestBase {
         String imei = Util.getInstance(app).getImei();
         Map<String, String> account = server.getAccount(imei);
         assertEquals(account.get("client_no"), UserUtil.getClientNo(app));
-        assertEquals(account.get("id"), UserUtil.getUSERID(app));
+        assertEquals(account.get("id"), UserUtil.getUserId(app));
         assertEquals(Build.MODEL, account.get("model"));
         assertEquals(imei.substring(imei.length() - 6), account.get("password"));
         assertEquals(Collections.singleton(account.get("id")), JPushInterface.getTags());

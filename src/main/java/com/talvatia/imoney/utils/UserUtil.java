@@ -10,8 +10,7 @@ public class UserUtil {
 	public static String getRandomIMEI(Context context) {
 		SharedPreferences spUser = context.getSharedPreferences(SHARENAME_USER,
 				Context.MODE_PRIVATE);
-		String userType = spUser.getString(SHARE_KEY_RANDOM_UUID, "");
-		return userType;
+		return spUser.getString(SHARE_KEY_RANDOM_UUID, "");
 	}
 
 	public static void saveRandomIMEI(Context context, String str) {
