@@ -79,9 +79,9 @@ public class LoadingActivity extends Activity {
 		map.put("promoterID", getChannelFromApk(mContext, "channel"));
 
 
-		RequestAction<AccountModel> mActionri = new RequestAction<AccountModel>(
+		RequestAction<AccountModel> action = new RequestAction<AccountModel>(
 				mContext);
-		mActionri.requestGet("", map, AccountModel.class, new ResultCallback() {
+		action.requestGet("", map, AccountModel.class, new ResultCallback() {
 
 			@Override
 			public void onStart() {
@@ -89,11 +89,11 @@ public class LoadingActivity extends Activity {
 
 			@Override
 			public void exec(Object result) {
-				AccountModel mAccout = (AccountModel) result;
+				AccountModel account = (AccountModel) result;
 				
 				//设置推送标签
 				Set<String> set = new HashSet<String>();
-				set.add(mAccout.getAccount().getId());
+				set.add(account.getAccount().getId());
 				JPushInterface.setTags(mContext, set, new TagAliasCallback() {
 						
 						@Override
@@ -104,9 +104,9 @@ public class LoadingActivity extends Activity {
 						}
 					});
 				
-				UserUtil.setClientNo(mContext, mAccout.getAccount()
+				UserUtil.setClientNo(mContext, account.getAccount()
 						.getClient_no());
-				UserUtil.setUserId(mContext, mAccout.getAccount().getId());	
+				UserUtil.setUserId(mContext, account.getAccount().getId());	
 				
 				Intent intent = new Intent(mContext,
 						MainActivity.class);
@@ -132,9 +132,9 @@ public class LoadingActivity extends Activity {
 		map.put("Method", InterfaceUrls.URL_GETCLIENTUPDATE);
 		map.put("type", "0");
 
-		RequestAction<UpdateJosn> mActionri = new RequestAction<UpdateJosn>(
+		RequestAction<UpdateJosn> action = new RequestAction<UpdateJosn>(
 				mContext);
-		mActionri.requestGet("", map, UpdateJosn.class, new ResultCallback() {
+		action.requestGet("", map, UpdateJosn.class, new ResultCallback() {
 
 			@Override
 			public void onStart() {

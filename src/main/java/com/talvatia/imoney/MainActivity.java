@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
 		}
 		txt_version.setText("v" + version);
 		
-		getParams_2();
+		getShareParams();
 		
 		layout_main.setOnClickListener(new View.OnClickListener() {
 			
@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				if (!TextUtils.isEmpty(mClientNo)){
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 
 					// 自带的浏览器
 					intent.setClassName("com.android.browser",
@@ -170,12 +170,7 @@ public class MainActivity extends Activity {
             mWaitingDialog.show();
             
             //分享过来获取的数据  
-            String host = uri.getHost();
-            String dataString = intent.getDataString();
-            String id = uri.getQueryParameter("d");
             String path = uri.getPath();
-            String path1 = uri.getEncodedPath();
-            String queryString = uri.getQuery();
             path = path.substring(1,path.length());
             String[] datas = path.split("&");
             if (datas.length>2){
@@ -213,15 +208,15 @@ public class MainActivity extends Activity {
 		mWaitingDialog.dismiss();
 	}
 
-	private void getParams_2() {
+	private void getShareParams() {
 
 		String imei = Util.getInstance(getApplicationContext()).getImei();
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Method", InterfaceUrls.URL_GETPARAMS);
 
-		RequestAction<ParamsModel> mActionri = new RequestAction<ParamsModel>(
+		RequestAction<ParamsModel> action = new RequestAction<ParamsModel>(
 				mContext);
-		mActionri.requestGet("", map, ParamsModel.class, new ResultCallback() {
+		action.requestGet("", map, ParamsModel.class, new ResultCallback() {
 
 			@Override
 			public void onStart() {
