@@ -43,14 +43,13 @@ public class DES {
 		return new String(base64Decode);
 	}
 
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public String wrapperParameter(Map<String, Object> parameters)
 			throws Exception {
 		StringBuilder sb = new StringBuilder();
 		Map.Entry<String, Object> entry;
-		Iterator iter = parameters.entrySet().iterator();
+		Iterator<Map.Entry<String, Object>> iter = parameters.entrySet().iterator();
 		while (iter.hasNext()) {
-			entry = (Map.Entry<String, Object>) iter.next();
+			entry = iter.next();
 			sb.append(entry.getKey());
 			sb.append("=");
 			sb.append(entry.getValue());
@@ -72,8 +71,7 @@ public class DES {
 
 		Map<String, String> parameters = new HashMap<String, String>();
 		String[] values = decrypt.split("&");
-		String[] arr = values;
-		for (String s : arr) {
+		for (String s : values) {
 			String[] temp = s.split("=", 2);
 			parameters.put(temp[0], temp[1]);
 

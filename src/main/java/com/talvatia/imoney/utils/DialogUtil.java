@@ -108,7 +108,7 @@ public class DialogUtil {
 		GifView gf1 = (GifView) view.findViewById(R.id.gif2);
 		gf1.setGifImage(R.drawable.loading_pic);
 		gf1.setShowDimension(300, 300);
-		gf1.setGifImageType(com.ant.liao.GifView.GifImageType.COVER);
+		gf1.setGifImageType(GifView.GifImageType.COVER);
 		dialog.setContentView(view);
 		return dialog;
 	}

@@ -130,7 +130,7 @@ public class UpdateManager {
         new Thread(mdownApkRunnable).start();
     }
 
-    @SuppressLint({"HandlerLeak", "HandlerLeak"})
+    @SuppressLint("HandlerLeak")
     private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
@@ -141,14 +141,14 @@ public class UpdateManager {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                File ApkFile = new File(Util.getCachePath() + apkfilename);
-                if (!ApkFile.exists()) {
-                    ApkFile.createNewFile();
+                File apkFile = new File(Util.getCachePath() + apkfilename);
+                if (!apkFile.exists()) {
+                    apkFile.createNewFile();
                 } else {
-                    ApkFile.delete();
+                    apkFile.delete();
                 }
 
-                downloadsize = downloadUpdateFile(downurl, ApkFile);
+                downloadsize = downloadUpdateFile(downurl, apkFile);
                 if (downloadsize == updateTotalSize) {
                     message.what = 0;
                     mHandler.sendMessage(message);
